@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,6 +37,8 @@ public class LayoutResults extends Activity implements Runnable {
 	private TextView resultComplement;
 	private TextView textFieldGameName;
 	private TextView textFieldExtra;
+	private Button buttonMylotto;
+	private Button buttonGains;
 
 	private ProgressDialog progress;
 
@@ -73,6 +77,7 @@ public class LayoutResults extends Activity implements Runnable {
 			resultComplement.setText(lotto.getResultsComplement());
 			textFieldGameName.setText(typeSrc);
 			textFieldExtra.setText("Extra " + lotto.getExtra());
+			loadSettings();
 		} catch (NullPointerException npe) {
 			resultDate.setText("Please goback & refresh..");
 		}
@@ -102,6 +107,7 @@ public class LayoutResults extends Activity implements Runnable {
 		} else if (typeSrc.equalsIgnoreCase("Triplex")) {
 			lotto = websiteReader.findTriplex();
 		}
+		gainsHTML = websiteReader.findHTMLGains(Protocole.gains_lotto_url);
 		handler.sendEmptyMessage(0);
 	}
 
@@ -128,10 +134,20 @@ public class LayoutResults extends Activity implements Runnable {
 		for (int i = 0; i < 7; i++) {
 			myGrille.add(settings.getInt("lotto" + i, 0));
 		}
-		lotto.compareResults(myGrille);
+		printInfoMessage(lotto.compareResults(myGrille));
 	}
 
 	public void addActionListener() {
+		buttonMylotto.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				openActivityMylotto();
+			}
+		});
+		buttonGains.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				openActivityGains(gainsHTML);
+			}
+		});
 	}
 
 	public void openActivityGains(final String link) {
@@ -158,6 +174,8 @@ public class LayoutResults extends Activity implements Runnable {
 
 		textFieldGameName = (TextView) findViewById(R.id.textFieldGameName);
 		textFieldExtra = (TextView) findViewById(R.id.extra);
+		buttonMylotto = (Button) findViewById(R.id.buttonMylotto);
+		buttonGains = (Button) findViewById(R.id.buttonGains);
 
 		String recherche = getResources().getString(R.string.recherche);
 		String votreRecherche = getResources().getString(R.string.votreRecherche);

@@ -19,8 +19,17 @@ public class WebsiteReader {
 
 	private BufferedReader read(String url) throws Exception {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
-				(new URL(url)).openStream()));
+				(new URL(site(url))).openStream()));
 		return reader;
+	}
+
+	/**
+	 * With the system property quanotia.site set (e.g. http://localhost:8080), the URL's scheme
+	 * and host give way to it and its path is kept; unset, the URL stands as written.
+	 */
+	private static String site(String url) {
+		String site = System.getProperty("quanotia.site");
+		return site == null ? url : url.replaceFirst("^\\w+://[^/]*", site);
 	}
 
 	/**
@@ -319,7 +328,7 @@ public class WebsiteReader {
 		 * JSOUP part
 		 */
 
-		Document doc = Jsoup.connect(url)
+		Document doc = Jsoup.connect(site(url))
 				.userAgent("Mozilla").data("name", "jsoup").get();
 
 		Elements imgLinks = null;
