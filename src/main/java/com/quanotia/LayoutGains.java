@@ -20,9 +20,9 @@ public class LayoutGains extends Activity {
 	    mWebView = (WebView) findViewById(R.id.webview);
 	    mWebView.getSettings().setJavaScriptEnabled(true);
 
-	    // The "link" extra holds HTML markup, not a URL; it is rendered directly and decoded as
-	    // ISO-8859-1.
-	    mWebView.loadData(link, "text/html", "ISO-8859-1");
+	    // The "link" extra holds HTML markup, not a URL; it is rendered as it is, with no
+	    // percent-decoding, so "#" and "%" stay, and ISO-8859-1 is its stated charset.
+	    mWebView.loadDataWithBaseURL(null, link, "text/html", "ISO-8859-1", null);
 	}// oncreate
 
 }// class

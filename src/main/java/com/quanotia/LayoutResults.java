@@ -152,7 +152,7 @@ public class LayoutResults extends Activity implements Runnable {
 
 	public void openActivityGains(final String link) {
 		Intent intent = new Intent(LayoutResults.this, LayoutGains.class);
-		intent.putExtra("link", gainsHTML);
+		intent.putExtra("link", link);
 		startActivity(intent);
 
 	}

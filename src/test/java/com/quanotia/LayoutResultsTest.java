@@ -78,7 +78,7 @@ public class LayoutResultsTest {
 		results.findViewById(R.id.buttonGains).performClick();
 		Activity gains = Screens.next(results);
 		assertTrue(gains instanceof LayoutGains);
-		String html = shadowOf((WebView) gains.findViewById(R.id.webview)).getLastLoadData().data;
+		String html = shadowOf((WebView) gains.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.startsWith("<h2>Tableau de distribution des gains</h2><table>"));
 		assertTrue(html, html.contains("<tr><td>7/7</td><td>1</td><td>10 000 000 $</td></tr>"));
 		assertFalse(html, html.contains("</table>"));

@@ -85,7 +85,7 @@ public class PhoneStart {
 		if (view instanceof TextView) {
 			System.out.println(name + " [" + ((TextView) view).getText() + "]");
 		} else if (view instanceof WebView) {
-			System.out.println(name + " [" + shadowOf((WebView) view).getLastLoadData().data + "]");
+			System.out.println(name + " [" + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data + "]");
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				print(((ViewGroup) view).getChildAt(i));

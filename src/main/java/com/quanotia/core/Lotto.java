@@ -26,6 +26,8 @@ public class Lotto {
 	public Lotto(String date, ArrayList<Integer> tmp) {
 		resultDate=date;
 		result = tmp;
+		resultCommon= new ArrayList<Integer>();
+		resultComplement=new ArrayList<Integer>();
 	}
 	public Lotto(String date, int size) {
 		resultDate=date;
@@ -92,8 +94,10 @@ public class Lotto {
 				resultCommon.add(result.get(i));
 			}
 			// The two complements are stored last value first, so a tail of [3, 9] reads " 9 3".
-			resultComplement.add(result.get(result.size()-1));
-			resultComplement.add(result.get(result.size()-2));
+			if (result.size()>0)
+				resultComplement.add(result.get(result.size()-1));
+			if (result.size()>1)
+				resultComplement.add(result.get(result.size()-2));
 		} else	{
 			for (int i=0; i<result.size(); i++)  {
 				resultCommon.add(result.get(i));

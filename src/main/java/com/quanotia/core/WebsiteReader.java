@@ -36,8 +36,7 @@ public class WebsiteReader {
 	 * Any exception ends reading quietly, with nothing logged.
 	 */
 	public void extractLinks(String url, String pattern) {
-		try {
-			BufferedReader reader = read(url);
+		try (BufferedReader reader = read(url)) {
 			for (String line = reader.readLine(); line != null; line = reader
 					.readLine()) {
 				if (line.contains(pattern)) {
@@ -49,13 +48,13 @@ public class WebsiteReader {
 	}
 
 	public void readUrl(String url) {
-		try {
-			BufferedReader reader = read(url);
+		try (BufferedReader reader = read(url)) {
 			for (String line = reader.readLine(); line != null; line = reader
 					.readLine()) {
 				System.out.println(line);
 			}
 		} catch (Exception e) {
+			Log.e("WebsiteReader", "exception " + e.getLocalizedMessage());
 		}
 	}
 
@@ -69,12 +68,15 @@ public class WebsiteReader {
 	}
 
 	/**
-	 * Returns the value of the first href attribute, so "<a href=\"x.html\">" gives "x.html".
+	 * Returns the value of the first href attribute, so "<a href=\"x.html\">" gives "x.html"; text
+	 * with no href comes back as it is.
 	 */
 	public String removeHrefTag(String incoming) {
 		try {
-			incoming = incoming.substring(incoming.indexOf("href=\"")
-					+ "href=\"".length());
+			int start = incoming.indexOf("href=\"");
+			if (start < 0)
+				return incoming;
+			incoming = incoming.substring(start + "href=\"".length());
 			incoming = incoming.substring(0, incoming.indexOf("\""));
 		} catch (StringIndexOutOfBoundsException e) {
 		}
@@ -284,8 +286,7 @@ public class WebsiteReader {
 
 		Boolean startRecording = false;
 		String buffer = "";
-		try {
-			BufferedReader reader = read(url);
+		try (BufferedReader reader = read(url)) {
 			for (String line = reader.readLine(); line != null; line = reader
 					.readLine()) {
 
