@@ -320,7 +320,7 @@ public class WebsiteReader {
 	 */
 	public Lotto findTirageJsoup(String url, String tagNumber,
 			String tagComplement, String tagDate, int numberofResult,
-			int numberofComplement, String Wextra) throws IOException {
+			int numberofComplement, String tagExtra) throws IOException {
 
 		// The date stays "" unless the page shows one.
 		Lotto lottoTmp = new Lotto("", numberofResult);
@@ -332,28 +332,28 @@ public class WebsiteReader {
 		Document doc = Jsoup.connect(site(url))
 				.userAgent("Mozilla").data("name", "jsoup").get();
 
-		Elements imgLinks = null;
-		Elements imageComplement = null;
-		Element extra1 = null;
+		Elements numberElements = null;
+		Elements complementElements = null;
+		Element extraElement = null;
 
 		/*
 		 * NUMBER
 		 */
 		if (!tagNumber.isEmpty())
-			imgLinks = doc.select(tagNumber);
+			numberElements = doc.select(tagNumber);
 
 		/*
 		 * COMPLEMENT
 		 */
 		if (!tagComplement.isEmpty())
-			imageComplement = doc.select(tagComplement);
+			complementElements = doc.select(tagComplement);
 		/*
 		 * EXTRA
 		 */
-		if (!Wextra.isEmpty()) {
+		if (!tagExtra.isEmpty()) {
 			// first() gives null when nothing matches. The extra is then left unset, and getExtra
 			// returns its fallback.
-			extra1 = doc.select(Wextra).first();
+			extraElement = doc.select(tagExtra).first();
 		}
 		/*
 		 * DATE
@@ -364,7 +364,7 @@ public class WebsiteReader {
 		 * LOOP FOR RESULT NORMAL
 		 */
 		if (numberofResult > 0) {
-			for (Element tmp : imgLinks) {
+			for (Element tmp : numberElements) {
 				String resultTmp = tmp.text();
 				int intTmp = Integer.parseInt(resultTmp);
 				lottoTmp.addResult(intTmp);
@@ -379,7 +379,7 @@ public class WebsiteReader {
 		 * LOOP FOR RESULT COMPLEMENT
 		 */
 		if (numberofComplement > 0) {
-			for (Element tmp : imageComplement) {
+			for (Element tmp : complementElements) {
 				String resultTmp = tmp.text();
 				int intTmp = Integer.parseInt(resultTmp);
 				lottoTmp.addResult(intTmp);
@@ -398,8 +398,8 @@ public class WebsiteReader {
 		/*
 		 * GET extra & remove html tag
 		 */
-		if (extra1 != null) {
-			lottoTmp.setExtra(extra1.text());
+		if (extraElement != null) {
+			lottoTmp.setExtra(extraElement.text());
 		}
 
 		return lottoTmp;
