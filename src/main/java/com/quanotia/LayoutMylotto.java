@@ -85,7 +85,7 @@ public class LayoutMylotto extends Activity {
 		// We need an Editor object to make preference changes.
 		// All objects are from android.context.Context
 		SharedPreferences settings = getSharedPreferences(Protocole.PREFS_NAME,
-				0);
+				MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		for (int i = 0; i < btnlotto.size(); i++) {
 			// Parsing cannot throw here because checkNonEmptyAndValid has already passed.
@@ -101,7 +101,7 @@ public class LayoutMylotto extends Activity {
 
 		// Restore preferences
 		SharedPreferences settings = getSharedPreferences(Protocole.PREFS_NAME,
-				0);
+				MODE_PRIVATE);
 		for (int i = 0; i < btnlotto.size(); i++) {
 			String key = "lotto" + i;
 			// numbers are stored as ints by recordGrille
@@ -118,7 +118,7 @@ public class LayoutMylotto extends Activity {
 			try {
 				for (int i = 0 ; i < btnlotto.size() ; i++) {
 					int bufferInt = Integer.parseInt(btnlotto.get(i).getText().toString());
-					if (bufferInt < 1 || bufferInt > 45) {
+					if (bufferInt < Protocole.minChiffreLotto || bufferInt > Protocole.maxChiffreLotto) {
 						bool = false;
 						break;
 					}

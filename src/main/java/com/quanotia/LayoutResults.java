@@ -128,10 +128,10 @@ public class LayoutResults extends Activity implements Runnable {
 
 		// Restore preferences
 		SharedPreferences settings = getSharedPreferences(Protocole.PREFS_NAME,
-				0);
+				MODE_PRIVATE);
 		myGrille = new ArrayList<Integer>();
 		// Reads the seven keys written by LayoutMylotto; a key that was never saved reads as 0.
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < Protocole.maxNombresLotto; i++) {
 			myGrille.add(settings.getInt("lotto" + i, 0));
 		}
 		printInfoMessage(lotto.compareResults(myGrille));

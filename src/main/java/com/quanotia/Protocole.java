@@ -32,7 +32,7 @@ public class Protocole {
 	public static final int maxChiffreLotto = 45;
 
 	/**
-	 * Matches the seven input views in LayoutMylotto and the loop of 7 in LayoutResults.
+	 * Matches the seven input views in LayoutMylotto and the loop in LayoutResults.loadSettings.
 	 */
 	public static final int maxNombresLotto = 7;
 
