@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -62,7 +63,8 @@ public class PhoneStart {
 		View window = activity.getWindow().getDecorView();
 		print(window);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog instanceof AlertDialog && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+		if (dialog instanceof AlertDialog && dialog.isShowing()
+				&& ((ContextWrapper) dialog.getContext()).getBaseContext() == activity) {
 			ShadowAlertDialog alert = shadowOf((AlertDialog) dialog);
 			System.out.println("dialog: " + alert.getTitle() + ": " + alert.getMessage());
 		}
